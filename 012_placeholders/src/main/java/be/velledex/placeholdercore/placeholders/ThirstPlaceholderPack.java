@@ -21,7 +21,7 @@ import org.bukkit.plugin.Plugin;
 @ModuleAuthor("PackAuthor")
 @ModuleDescription("Thrist placeholders")
 @ModulePermalink("http://www.spigotmc.org/resources/thirst.3316/")
-@ModuleConstraints(value = @ModuleConstraint(type = ModuleConstraint.ContraintType.PLUGIN, value = "Thrist"))
+@ModuleConstraints(value = @ModuleConstraint(type = ModuleConstraint.ContraintType.PLUGIN, value = "Thirst"))
 public class ThirstPlaceholderPack extends PlaceholderPack {
     /**
      * Stays null until onEnable looks up the Thirst plugin, so the replacer must not run before

@@ -1,0 +1,15 @@
+// Stand-in for the Multiverse-Core plug-in (registered as "Multiverse-Core"): it holds the world
+// manager.
+package com.onarandombox.MultiverseCore;
+
+import com.onarandombox.MultiverseCore.api.MVWorldManager;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class MultiverseCore extends JavaPlugin {
+    private final MVWorldManager worldManager = new MVWorldManager();
+
+    public MVWorldManager getMVWorldManager() {
+        return worldManager;
+    }
+}
