@@ -111,14 +111,14 @@ public class PlaceholderPlugin extends JavaPlugin {
         for (PlaceholderPack pack : enabledPacks) {
             PlaceholderReplacer<?> replacer = pack.getPlaceholders(online).get(key);
             if (replacer != null) {
-                return toText(replacer.getResult(event));
+                return toText(getResult(replacer, event));
             }
         }
         for (PlaceholderPack pack : enabledPacks) {
             for (Map.Entry<String, PlaceholderReplacer<?>> entry : pack.getPlaceholders(online).entrySet()) {
                 String prefix = entry.getKey();
                 if (prefix.endsWith("*") && key.startsWith(prefix.substring(0, prefix.length() - 1))) {
-                    return toText(entry.getValue().getResult(event));
+                    return toText(getResult(entry.getValue(), event));
                 }
             }
         }
@@ -126,11 +126,22 @@ public class PlaceholderPlugin extends JavaPlugin {
             for (Map.Entry<String, PlaceholderReplacer<?>> entry : pack.getPlaceholders(online).entrySet()) {
                 String prefix = entry.getKey();
                 if (prefix.endsWith(":") && key.startsWith(prefix)) {
-                    return getElement((String[]) entry.getValue().getResult(event), key.substring(prefix.length()));
+                    return getElement((String[]) getResult(entry.getValue(), event), key.substring(prefix.length()));
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * An online player's request goes to the replacer's event form; an offline player's goes
+     * straight to its offline form, which the offline placeholders override.
+     */
+    private static Object getResult(PlaceholderReplacer<?> replacer, PlaceholderReplaceEvent event) {
+        if (event.getPlayer() != null) {
+            return replacer.getResult(event);
+        }
+        return replacer.getResult(event.getPlaceholder(), event.getOfflinePlayer());
     }
 
     private static String getElement(String[] values, String index) {

@@ -4,22 +4,9 @@ package com.plotsquared.bukkit.events;
 import com.intellectualcrafters.plot.object.Plot;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public class PlayerEnterPlotEvent extends Event {
-    private final Player player;
-    private final Plot plot;
-
+public class PlayerEnterPlotEvent extends PlayerPlotEvent {
     public PlayerEnterPlotEvent(Player player, Plot plot) {
-        this.player = player;
-        this.plot = plot;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
-
-    public Plot getPlot() {
-        return plot;
+        super(player, plot);
     }
 }
