@@ -44,12 +44,6 @@ class ConfigStatisticsRedisTest {
         }
     }
 
-    private void write(String path, String text) throws IOException {
-        File file = new File(server.dataFolder(), path);
-        Files.createDirectories(file.getParentFile().toPath());
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
     private YamlConfiguration config(String path) {
         File file = new File(server.dataFolder(), path);
         assertTrue(file.isFile(), path + " is written");
@@ -73,7 +67,7 @@ class ConfigStatisticsRedisTest {
         server = new TestServer(NEW, folder);
         // A name that is no material and an item, which the block statistic rejects, come before
         // the one block, so neither may stop the sum.
-        write("placeholders/Statistics.yml", "blocksmined:\n  blocks:\n  - NO_SUCH_BLOCK\n  - DIAMOND_SWORD\n"
+        server.writeDataFile("placeholders/Statistics.yml", "blocksmined:\n  blocks:\n  - NO_SUCH_BLOCK\n  - DIAMOND_SWORD\n"
                 + "  - COAL_ORE\n");
         server.player.setStatistic(Statistic.MINE_BLOCK, Material.STONE, 5);
         server.player.setStatistic(Statistic.MINE_BLOCK, Material.COAL_ORE, 3);
@@ -142,7 +136,7 @@ class ConfigStatisticsRedisTest {
     @Test
     void redisBungeePackAsksTheProxyCachesItsAnswersAndRefreshesEveryInterval() throws Exception {
         server = new TestServer(OLD, folder);
-        write("placeholders/RedisBungee.yml", "interval: 2\n");
+        server.writeDataFile("placeholders/RedisBungee.yml", "interval: 2\n");
         server.start();
         List<String> requests = new ArrayList<>();
 

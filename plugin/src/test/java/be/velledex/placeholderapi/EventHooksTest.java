@@ -21,12 +21,8 @@ import com.plotsquared.bukkit.events.PlayerEnterPlotEvent;
 import com.plotsquared.bukkit.events.PlayerLeavePlotEvent;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.UUID;
 
-import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -68,18 +64,6 @@ class EventHooksTest {
         return server;
     }
 
-    private void writeOnscreenTime(String hook, int millis) throws IOException {
-        File file = new File(server.dataFolder(), "eventhooks/" + hook + ".yml");
-        Files.createDirectories(file.getParentFile().toPath());
-        Files.write(file.toPath(), ("onscreen-time: " + millis + "\n").getBytes(StandardCharsets.UTF_8));
-    }
-
-    private Player join(String name) {
-        Player player = new Player(UUID.randomUUID(), name, new Location(server.world, 0.5, 64, 0.5, 0, 0));
-        server.server.addPlayer(player);
-        return player;
-    }
-
     private void call(Event event) {
         server.server.getPluginManager().callEvent(event);
     }
@@ -92,7 +76,7 @@ class EventHooksTest {
     @Test
     void plotSquaredHookIsOnWhileThePlayerIsInAPlot() throws Exception {
         newServer(false, true).start();
-        Player other = join("Alex");
+        Player other = server.join("Alex", 0.5);
         BaseEventHook hook = PlaceholderPlugin.getEventHook("plotsquared-plot");
 
         call(new PlayerEnterPlotEvent(server.player, null));
@@ -119,7 +103,7 @@ class EventHooksTest {
     @Test
     void levelUpShowsWhatTheEventCarriedToThatPlayerOnly() throws Exception {
         newServer(true, false).start();
-        Player other = join("Alex");
+        Player other = server.join("Alex", 0.5);
         SkillType mining = mining();
         McMMOPlayer data = new McMMOPlayer(server.player);
         data.setSkill(mining, 16, 240.5F, 1020);
@@ -144,7 +128,7 @@ class EventHooksTest {
     @Test
     void levelUpIgnoresCancelledEventsAndEndsAfterItsOnscreenTime() throws Exception {
         newServer(true, false);
-        writeOnscreenTime("mcmmo-levelup", 1000);
+        server.writeDataFile("eventhooks/mcmmo-levelup.yml", "onscreen-time: 1000\n");
         server.start();
         BaseEventHook hook = PlaceholderPlugin.getEventHook("mcmmo-levelup");
         McMMOPlayerLevelUpEvent cancelled = new McMMOPlayerLevelUpEvent(server.player, mining(), 5, 40,
@@ -170,7 +154,7 @@ class EventHooksTest {
     @Test
     void levelDownShowsTheLevelsLostUntilItsOnscreenTimeEnds() throws Exception {
         newServer(true, false);
-        writeOnscreenTime("mcmmo-leveldown", 300);
+        server.writeDataFile("eventhooks/mcmmo-leveldown.yml", "onscreen-time: 300\n");
         server.start();
         BaseEventHook hook = PlaceholderPlugin.getEventHook("mcmmo-leveldown");
         String keys = "{mcmmo-leveldown_levelslost} {mcmmo-leveldown_skilllevel} {mcmmo-leveldown_skill_name}";
@@ -186,10 +170,10 @@ class EventHooksTest {
     @Test
     void partyLevelUpIsOnForEveryOnlineMemberUntilItsOnscreenTimeEnds() throws Exception {
         newServer(true, false);
-        writeOnscreenTime("mcmmo-partylevelup", 300);
+        server.writeDataFile("eventhooks/mcmmo-partylevelup.yml", "onscreen-time: 300\n");
         server.start();
-        Player member = join("Alex");
-        Player outsider = join("Notch");
+        Player member = server.join("Alex", 0.5);
+        Player outsider = server.join("Notch", 0.5);
         Party party = new Party();
         party.addMember(server.player);
         party.addMember(member);

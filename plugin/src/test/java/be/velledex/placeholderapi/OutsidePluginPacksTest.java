@@ -46,13 +46,6 @@ class OutsidePluginPacksTest {
         Board.clear();
     }
 
-    /** An online player of that name in the test server's world, away from the test player. */
-    private Player join(String name) {
-        Player player = new Player(UUID.randomUUID(), name, new Location(server.world, 200.5, 64, 200.5, 0, 0));
-        server.server.addPlayer(player);
-        return player;
-    }
-
     private static FPlayer record(OfflinePlayer player, Faction faction, double power, FLocation stoodAt) {
         FPlayer record = new FPlayer(player.getUniqueId(), player.getName());
         record.setFaction(faction);
@@ -83,7 +76,7 @@ class OutsidePluginPacksTest {
         OfflinePlayer alex = new OfflinePlayer(UUID.randomUUID(), "Alex");
         server.server.addOfflinePlayer(alex);
         record(alex, knights, 4.0, knightsLand);
-        record(join("Blackbeard"), pirates, 6.0, piratesLand);
+        record(server.join("Blackbeard", 200.5), pirates, 6.0, piratesLand);
 
         assertEquals("Knights|Pirates|3|1|Steve|Blackbeard", server.replace("{factionsone_faction_name}|"
                 + "{factionsone_locationfaction_name}|{factionsone_faction_landcount}|"
@@ -107,7 +100,7 @@ class OutsidePluginPacksTest {
                         + "{factionsone_player_maxpower}"));
 
         // A player Factions has no record of, online and then offline, gets the pack's fallbacks.
-        Player newcomer = join("Newcomer");
+        Player newcomer = server.join("Newcomer", 200.5);
         String unknown = "{factionsone_faction_name}|{factionsone_locationfaction_name}|"
                 + "{factionsone_faction_landcount}|{factionsone_locationfaction_landcount}|{factionsone_power}|"
                 + "{factionsone_power_rounded}|{factionsone_faction_isopen}|{factionsone_player_name}|"

@@ -3,6 +3,8 @@ package be.velledex.placeholderapi;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +46,20 @@ public final class TestServer {
     /** @return the plug-in's data folder */
     public File dataFolder() {
         return new File(folder, "plugins/PlaceholderCore");
+    }
+
+    /** Another online player of that name, at (x, 64, x) of the world. */
+    public Player join(String name, double x) {
+        Player other = new Player(UUID.randomUUID(), name, new Location(world, x, 64, x, 0, 0));
+        server.addPlayer(other);
+        return other;
+    }
+
+    /** Writes a file into the plug-in's data folder, as a server owner does before the start. */
+    public void writeDataFile(String path, String text) throws IOException {
+        File file = new File(dataFolder(), path);
+        Files.createDirectories(file.getParentFile().toPath());
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Loads the plug-in from its plugin.yml and enables it. */
