@@ -113,7 +113,7 @@ public class Faction {
         return getLandRounded() > getPowerRounded();
     }
 
-    public List<FPlayer> getFPlayers() {
+    private List<FPlayer> getFPlayers() {
         List<FPlayer> members = new ArrayList<>();
         for (FPlayer player : FPlayers.i.getAll()) {
             if (player.getFaction() == this) {

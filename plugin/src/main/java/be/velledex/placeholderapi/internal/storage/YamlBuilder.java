@@ -17,25 +17,21 @@ public class YamlBuilder {
     private final List<YamlPart> parts = new ArrayList<>();
 
     /** Adds a comment line: {@code #} and the comment. */
-    public YamlBuilder addPart(String comment) {
+    public void addPart(String comment) {
         parts.add(indent -> indent + "#" + comment + "\n");
-        return this;
     }
 
     /** Adds a line {@code key: value}. */
-    public YamlBuilder addPart(String key, Object value) {
+    public void addPart(String key, Object value) {
         parts.add(indent -> indent + key + ": " + value + "\n");
-        return this;
     }
 
-    public YamlBuilder addPart(YamlPart part) {
+    public void addPart(YamlPart part) {
         parts.add(part);
-        return this;
     }
 
-    public YamlBuilder addEmptyPart() {
+    public void addEmptyPart() {
         parts.add(indent -> "\n");
-        return this;
     }
 
     @Override
@@ -81,10 +77,9 @@ public class YamlBuilder {
             this.key = key;
         }
 
-        public YamlSectionPart addPart(YamlPart part) {
+        public void addPart(YamlPart part) {
             parts.add(part);
-            return this;
-        }
+            }
 
         @Override
         public String write(String indent) {
@@ -101,10 +96,9 @@ public class YamlBuilder {
             this.key = key;
         }
 
-        public YamlStringListPart addItem(String item) {
+        public void addItem(String item) {
             items.add(item);
-            return this;
-        }
+            }
 
         @Override
         public String write(String indent) {
