@@ -98,7 +98,7 @@ public class PlaceholderPlugin extends JavaPlugin {
     }
 
     /**
-     * Finds the name, in any case: as a key; else under a key ending in {@code *} whose part before
+     * Finds the name, in any case: as a key not ending in {@code :}; else under a key ending in {@code *} whose part before
      * it begins the name; else under a key ending in {@code :} that begins the name, where the
      * number after the colon picks an element of the values, counting from 1.
      *
@@ -110,7 +110,7 @@ public class PlaceholderPlugin extends JavaPlugin {
         String key = name.toLowerCase();
         for (PlaceholderPack pack : enabledPacks) {
             PlaceholderReplacer<?> replacer = pack.getPlaceholders(online).get(key);
-            if (replacer != null) {
+            if (replacer != null && !key.endsWith(":")) {
                 return toText(getResult(replacer, event));
             }
         }

@@ -103,6 +103,7 @@ class BuiltInPacksTest {
         assertEquals(String.valueOf(PotionEffectType.SPEED.getDurationModifier()),
                 server.replace("{effects_durationmodified:1}"));
         assertEquals("[][][]", server.replace("[{effects_name:9}][{effects_name:x}][{effects_name:0}]"));
+        assertEquals("[][]", server.replace("[{effects_name:}][{EFFECTS_DURATION:}]"));
     }
 
     @Test
