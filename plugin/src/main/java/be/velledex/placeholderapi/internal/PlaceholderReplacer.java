@@ -44,13 +44,12 @@ public class PlaceholderReplacer<T> {
         return this;
     }
 
-    /** Hands on to the online player's result, or to the offline one when the player is offline. */
+    /**
+     * Hands on to the online player's result. The plug-in asks this form only for an online player;
+     * an offline player's request goes to {@link #getResult(String, OfflinePlayer)}.
+     */
     public T getResult(PlaceholderReplaceEvent event) {
-        Player player = event.getPlayer();
-        if (player != null) {
-            return getResult(event.getPlaceholder(), player);
-        }
-        return getResult(event.getPlaceholder(), event.getOfflinePlayer());
+        return getResult(event.getPlaceholder(), event.getPlayer());
     }
 
     public T getResult(String placeholder, Player player) {

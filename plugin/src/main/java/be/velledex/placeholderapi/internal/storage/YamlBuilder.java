@@ -79,7 +79,7 @@ public class YamlBuilder {
 
         public void addPart(YamlPart part) {
             parts.add(part);
-            }
+        }
 
         @Override
         public String write(String indent) {
@@ -98,7 +98,7 @@ public class YamlBuilder {
 
         public void addItem(String item) {
             items.add(item);
-            }
+        }
 
         @Override
         public String write(String indent) {
