@@ -88,6 +88,10 @@ class OutsidePluginPacksTest {
         assertEquals("true|false|false|true", server.replace("{factionsone_faction_isopen}|"
                 + "{factionsone_locationfaction_isopen}|{factionsone_faction_ispeaceful}|"
                 + "{factionsone_locationfaction_ispeaceful}"));
+        String warZone = "{factionsone_faction_iswarzone}|{factionsone_locationfaction_iswarzone}";
+        assertEquals("false|false", server.replace(warZone));
+        pirates.setWarZone(true);
+        assertEquals("false|true", server.replace(warZone));
         assertEquals("Steve|Sir|7.75|12.5|8|Knights Steve", server.replace("{factionsone_player_name}|"
                 + "{factionsone_player_title}|{factionsone_player_power}|{factionsone_player_maxpower}|"
                 + "{factionsone_player_power_rounded}|{factionsone_player_nameandtag}"));

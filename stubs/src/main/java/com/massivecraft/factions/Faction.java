@@ -18,6 +18,7 @@ public class Faction {
     private boolean peaceful;
     private boolean peacefulExplosionsEnabled;
     private boolean safeZone;
+    private boolean warZone;
 
     /** @param id the faction's id; "0" is the wilderness, which is no faction */
     public Faction(String id, String tag) {
@@ -97,12 +98,20 @@ public class Faction {
         this.safeZone = safeZone;
     }
 
+    public boolean isWarZone() {
+        return warZone;
+    }
+
+    public void setWarZone(boolean warZone) {
+        this.warZone = warZone;
+    }
+
     public boolean isNone() {
         return "0".equals(id);
     }
 
     public boolean isNormal() {
-        return !isNone() && !safeZone;
+        return !isNone() && !safeZone && !warZone;
     }
 
     public int getLandRounded() {

@@ -551,7 +551,7 @@ public class Factions1_8PlaceholderPack extends PlaceholderPack {
 					}
 
 					private Boolean result(FPlayer uplayer, Faction faction) {
-						return !faction.isSafeZone();
+						return faction.isWarZone();
 					}
 				});
 		addOfflinePlaceholder(factionsVariant + "_locationfaction_noexplosions", factionsVariantName + " current location faction no explosions in territory", true,
@@ -1223,7 +1223,7 @@ public class Factions1_8PlaceholderPack extends PlaceholderPack {
 			}
 
 			private Boolean result(FPlayer uplayer, Faction faction) {
-				return !faction.isSafeZone();
+				return faction.isWarZone();
 			}
 		});
 		addOfflinePlaceholder(factionsVariant + "_faction_noexplosions", factionsVariantName + " faction no explosions in territory", true,
