@@ -107,7 +107,8 @@ class ConfigStatisticsRedisTest {
         server = new TestServer(NEW, folder).start();
         File stats = new File(server.world.getWorldFolder(), "stats/" + server.player.getUniqueId() + ".json");
         Files.createDirectories(stats.getParentFile().toPath());
-        Files.write(stats.toPath(), "{\"stat.animalsBred\": 12}".getBytes(StandardCharsets.UTF_8));
+        String json = "{\"stats\": {\"minecraft:custom\": {\"minecraft:animals_bred\": 12}}, \"DataVersion\": 2586}";
+        Files.write(stats.toPath(), json.getBytes(StandardCharsets.UTF_8));
         server.server.removePlayer(server.player);
 
         assertEquals("12", PlaceholderPlugin.replacePlaceholders(server.player, "{stat_animalsbred}"));

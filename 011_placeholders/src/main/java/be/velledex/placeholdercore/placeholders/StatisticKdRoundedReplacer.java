@@ -27,7 +27,7 @@ class StatisticKdRoundedReplacer extends OnlinePlaceholderReplacer<Double> {
             return 0.0;
         }
 
-        double kd = kills / deaths;
+        double kd = (double) kills / deaths;
         double kdRounded = (double) Math.round(kd * 100.0) / 100.0;
         return kdRounded;
     }

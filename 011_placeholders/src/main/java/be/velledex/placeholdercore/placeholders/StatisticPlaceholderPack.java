@@ -617,7 +617,8 @@ public class StatisticPlaceholderPack extends PlaceholderPack {
                         kills += getOfflinePlayerStatistic(player, Statistic.MOB_KILLS);
                         kills += getOfflinePlayerStatistic(player, Statistic.PLAYER_KILLS);
                         long deaths = getOfflinePlayerStatistic(player, Statistic.DEATHS);
-                        if (deaths == 0L) {
+                        // -1 means there is no readable stats file.
+                        if (deaths <= 0L) {
                             return 0.0;
                         }
 
@@ -682,30 +683,21 @@ public class StatisticPlaceholderPack extends PlaceholderPack {
         if (playerStatistics.exists()) {
             JSONParser parser = new JSONParser();
             JSONObject jsonObject = null;
-            try {
+            try (FileReader reader = new FileReader(playerStatistics)) {
                 // The whole file is parsed on every call; nothing is cached between lookups.
-                jsonObject = (JSONObject) parser.parse(new FileReader(playerStatistics));
+                jsonObject = (JSONObject) parser.parse(reader);
             } catch (IOException | ParseException ignored) {
                 // Unreadable or malformed JSON is reported the same way as a missing file.
                 return -1;
             }
-            // Builds the stored key from the enum name: a "stat." prefix, then camel case. Each
-            // underscore is appended first and then overwritten by the next character in
-            // uppercase, e.g. ANIMALS_BRED gives "stat.animalsBred" and BOAT_ONE_CM gives
-            // "stat.boatOneCm".
-            StringBuilder statisticNmsName = new StringBuilder("stat.");
-            for (char character : statistic.name().toCharArray()) {
-                // The check looks at the last appended character, so it relies on underscores
-                // being lowercased unchanged by toLowerCase.
-                if (statisticNmsName.charAt(statisticNmsName.length() - 1) == '_') {
-                    statisticNmsName.setCharAt(statisticNmsName.length() - 1, Character.toUpperCase(character));
-                } else {
-                    statisticNmsName.append(Character.toLowerCase(character));
-                }
-            }
-            if (jsonObject.containsKey(statisticNmsName.toString())) {
+            // Since 1.13 the file keeps the untyped statistics under "stats" and "minecraft:custom",
+            // each by its lowercased name, e.g. ANIMALS_BRED gives "minecraft:animals_bred".
+            JSONObject stats = (JSONObject) jsonObject.get("stats");
+            JSONObject custom = stats != null ? (JSONObject) stats.get("minecraft:custom") : null;
+            String statisticNmsName = "minecraft:" + statistic.name().toLowerCase();
+            if (custom != null && custom.containsKey(statisticNmsName)) {
                 // json-simple parses JSON integers as Long, so this cast matches numeric values.
-                return (Long) jsonObject.get(statisticNmsName.toString());
+                return (Long) custom.get(statisticNmsName);
             } else {
                 // A file without the key means the statistic was never recorded, so it counts as
                 // 0.
