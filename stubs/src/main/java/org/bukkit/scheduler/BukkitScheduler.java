@@ -11,6 +11,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.plugin.Plugin;
 
@@ -20,6 +21,7 @@ public class BukkitScheduler {
     private final ScheduledExecutorService mainThread = Executors.newSingleThreadScheduledExecutor(daemon());
     private final ScheduledExecutorService asyncPool = Executors.newScheduledThreadPool(4, daemon());
     private final Map<Plugin, List<Future<?>>> tasks = new ConcurrentHashMap<>();
+    private final AtomicInteger nextTaskId = new AtomicInteger(1);
 
     private static ThreadFactory daemon() {
         return task -> {
@@ -38,9 +40,9 @@ public class BukkitScheduler {
         keep(plugin, asyncPool.submit(task));
     }
 
-    public void runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        keep(plugin, asyncPool.scheduleAtFixedRate(task, delay * TICK_MILLIS, period * TICK_MILLIS,
-                TimeUnit.MILLISECONDS));
+    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+        return new BukkitTask(nextTaskId.getAndIncrement(), keep(plugin, asyncPool.scheduleAtFixedRate(task,
+                delay * TICK_MILLIS, period * TICK_MILLIS, TimeUnit.MILLISECONDS)));
     }
 
     public void cancelTasks(Plugin plugin) {
@@ -50,7 +52,8 @@ public class BukkitScheduler {
         }
     }
 
-    private void keep(Plugin plugin, Future<?> task) {
+    private Future<?> keep(Plugin plugin, Future<?> task) {
         tasks.computeIfAbsent(plugin, p -> new CopyOnWriteArrayList<>()).add(task);
+        return task;
     }
 }

@@ -10,6 +10,7 @@ import com.gmail.nossr50.util.player.UserManager;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -630,7 +631,7 @@ public class McMMOLevelDownHook extends BaseEventHook {
 		players.put(player, System.currentTimeMillis());
 	}
 
-	private Map<Player, Long> players = new HashMap<Player, Long>();
+	private Map<Player, Long> players = new ConcurrentHashMap<>();
 	/**
 	 * -1 marks that no expiry task has been recorded.
 	 */
@@ -650,7 +651,7 @@ public class McMMOLevelDownHook extends BaseEventHook {
 		// The expiry task is scheduled only while repeatingTask is -1.
 		if (repeatingTask == -1) {
 			// Start repeating task that expires the on-screen triggers
-			getPlugin()
+			repeatingTask = getPlugin()
 					.getServer()
 					.getScheduler()
 					.runTaskTimerAsynchronously(getPlugin(), new Runnable() {
@@ -706,7 +707,7 @@ public class McMMOLevelDownHook extends BaseEventHook {
 							}
 						}
 
-					}, 1L, 1L);
+					}, 1L, 1L).getTaskId();
 		}
 	}
 }

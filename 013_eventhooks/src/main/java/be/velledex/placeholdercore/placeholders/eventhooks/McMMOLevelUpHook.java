@@ -10,6 +10,7 @@ import com.gmail.nossr50.util.player.UserManager;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -671,7 +672,7 @@ public class McMMOLevelUpHook extends BaseEventHook {
 	 * Maps each player to the time (ms) of their latest level-up. Whether an entry exists decides
 	 * if onLevelUp calls enableEvent.
 	 */
-	private Map<Player, Long> players = new HashMap<>();
+	private Map<Player, Long> players = new ConcurrentHashMap<>();
 	int repeatingTask = -1;
 	/**
 	 * Overwritten by the config value in start(), so 10 applies only before start() runs.
@@ -686,7 +687,7 @@ public class McMMOLevelUpHook extends BaseEventHook {
 		onscreenTime = getConfig().getLong("onscreen-time");
 		if (repeatingTask == -1) {
 			// Drops players that went offline or whose on-screen time has passed
-			getPlugin()
+			repeatingTask = getPlugin()
 					.getServer()
 					.getScheduler()
 					.runTaskTimerAsynchronously(getPlugin(), new Runnable() {
@@ -694,8 +695,7 @@ public class McMMOLevelUpHook extends BaseEventHook {
 						public void run() {
 							try {
 								// Iterates over a copy because entries are removed from players
-								// inside the loop. Removing while iterating the map itself would
-								// throw ConcurrentModificationException.
+								// inside the loop.
 								Map<Player, Long> ownPlayers = new HashMap<Player, Long>(
 										players);
 								Long currentTime = System.currentTimeMillis();
@@ -738,7 +738,7 @@ public class McMMOLevelUpHook extends BaseEventHook {
 								ex.printStackTrace();
 							}
 						}
-					}, 1L, 1L);
+					}, 1L, 1L).getTaskId();
 		}
 	}
 

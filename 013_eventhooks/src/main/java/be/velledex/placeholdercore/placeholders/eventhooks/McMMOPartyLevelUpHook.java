@@ -7,6 +7,7 @@ import com.gmail.nossr50.events.party.McMMOPartyLevelUpEvent;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -53,7 +54,7 @@ public class McMMOPartyLevelUpHook extends BaseEventHook {
 		}
 	}
 
-	private Map<Player, Long> players = new HashMap<>();
+	private Map<Player, Long> players = new ConcurrentHashMap<>();
 	int repeatingTask = -1;
 	private long onscreenTime = 10l;
 
@@ -66,13 +67,12 @@ public class McMMOPartyLevelUpHook extends BaseEventHook {
 		if (repeatingTask == -1) {
 
 			// Runs every tick after a one-tick delay.
-			getPlugin().getServer().getScheduler().runTaskTimerAsynchronously(getPlugin(), new Runnable() {
+			repeatingTask = getPlugin().getServer().getScheduler().runTaskTimerAsynchronously(getPlugin(), new Runnable() {
 				@Override
 				public void run() {
 					try {
 						// Iterate over a copy because entries are removed from players inside the
-						// loop; removing while iterating the map itself would throw
-						// ConcurrentModificationException.
+						// loop.
 						Map<Player, Long> ownPlayers = new HashMap<Player, Long>(players);
 						Long currentTime = System.currentTimeMillis();
 						for (Player p : ownPlayers.keySet()) {
@@ -97,7 +97,7 @@ public class McMMOPartyLevelUpHook extends BaseEventHook {
 						ex.printStackTrace();
 					}
 				}
-			}, 1, 1);
+			}, 1, 1).getTaskId();
 		}
 	}
 }
