@@ -130,6 +130,8 @@ class ConfigStatisticsRedisTest {
         Plugin plugin = server.server.getPluginManager().getPlugin("PlaceholderCore");
 
         assertFalse(server.server.getMessenger().isOutgoingChannelRegistered(plugin, CHANNEL));
+        // Without a client, a count is 0 and no request is sent.
+        assertEquals("0", server.replace("{redisbungeecount@RedisHub}"));
         Thread.sleep(200);
         assertTrue(server.server.getMessenger().takeSentMessages(CHANNEL).isEmpty());
     }

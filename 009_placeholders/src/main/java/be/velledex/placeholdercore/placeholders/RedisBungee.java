@@ -39,6 +39,8 @@ public class RedisBungee implements PluginMessageListener {
 	}
 
 	public static void disable(Plugin plugin) {
+		// Without its channels the client can send no more requests.
+		instance = null;
 		plugin.getServer().getMessenger().unregisterOutgoingPluginChannel(plugin, "RedisBungee");
 		plugin.getServer().getMessenger().unregisterIncomingPluginChannel(plugin, "RedisBungee");
 	}
@@ -60,9 +62,10 @@ public class RedisBungee implements PluginMessageListener {
 			return 0;
 		if (playerCount.containsKey(server.toLowerCase()))
 			return playerCount.get(server.toLowerCase());
-		// On a cache miss, a request is sent and 0 is returned until the reply is stored by
-		// onPluginMessageReceived.
-		getInstance().fetchPlayerCount(server);
+		// On a cache miss, a request is sent when there is a client, and 0 is returned until the
+		// reply is stored by onPluginMessageReceived.
+		if (getInstance() != null)
+			getInstance().fetchPlayerCount(server);
 		return 0;
 	}
 
@@ -76,7 +79,8 @@ public class RedisBungee implements PluginMessageListener {
 		// onPluginMessageReceived.
 		if (playerCount.containsKey("ALL"))
 			return playerCount.get("ALL");
-		getInstance().fetchPlayerCount("ALL");
+		if (getInstance() != null)
+			getInstance().fetchPlayerCount("ALL");
 		return 0;
 	}
 

@@ -10,6 +10,7 @@ import be.velledex.placeholderapi.internal.utils.bukkit.BukkitUtils;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.scheduler.BukkitTask;
 
 @ModuleName("RedisBungee")
 @ModuleVersion("1.0.6")
@@ -18,6 +19,7 @@ import org.bukkit.plugin.Plugin;
 public class RedisBungeePlaceholderPack extends PlaceholderPack {
 
 	private RedisBungee bungee = null;
+	private BukkitTask updater = null;
 	private int refreshRate = 20;
 
 	public RedisBungeePlaceholderPack(Plugin plugin) {
@@ -68,7 +70,7 @@ public class RedisBungeePlaceholderPack extends PlaceholderPack {
 				this.setRefreshRate(interval);
 				// Runs immediately, then every interval ticks. Each run re-requests only servers
 				// already cached.
-				plugin.getServer().getScheduler().runTaskTimerAsynchronously(plugin, new BungeeUpdater(), 0, interval);
+				updater = plugin.getServer().getScheduler().runTaskTimerAsynchronously(plugin, new BungeeUpdater(), 0, interval);
 			}
 		}
 	}
@@ -87,7 +89,11 @@ public class RedisBungeePlaceholderPack extends PlaceholderPack {
 
 	@Override
 	public void onDisable() {
-
+		// onEnable registers the channels and schedules the refresh again.
+		if (updater != null)
+			updater.cancel();
+		if (bungee != null)
+			RedisBungee.disable(plugin);
 	}
 
 	@Override
