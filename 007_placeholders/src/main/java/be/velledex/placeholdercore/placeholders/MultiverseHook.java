@@ -35,10 +35,11 @@ public class MultiverseHook {
 	}
 
 	/**
-	 * Needs an earlier successful loadMultiverse, since multiverse stays null until then.
+	 * Needs an earlier successful loadMultiverse, since multiverse stays null until then. A world
+	 * that Multiverse does not manage has no alias, so its own name is given.
 	 */
 	public static String getWorldName(World world) {
 		MultiverseWorld mvworld = multiverse.getMVWorldManager().getMVWorld(world);
-		return mvworld.getAlias();
+		return mvworld != null ? mvworld.getAlias() : world.getName();
 	}
 }
