@@ -1569,10 +1569,9 @@ public class Factions1_8PlaceholderPack extends PlaceholderPack {
 			public String getResult(String placeholder, OfflinePlayer player) {
 				FPlayer uplayer = FPlayers.i.get(player);
 				// The fallback is read back through getDefaultOutput() instead of being written as
-				// "", so it follows whatever setDefaultOutput put on this replacer. The cast needs
-				// that default to be a String, or it throws ClassCastException.
+				// "", so it follows whatever setDefaultOutput put on this replacer.
 				if (uplayer == null)
-					return (String) getDefaultOutput();
+					return getDefaultOutput();
 				return uplayer.getAccountId();
 			}
 		}.setDefaultOutput(""));
@@ -1581,7 +1580,7 @@ public class Factions1_8PlaceholderPack extends PlaceholderPack {
 			public String getResult(String placeholder, OfflinePlayer player) {
 				FPlayer uplayer = FPlayers.i.get(player);
 				if (uplayer == null)
-					return (String) getDefaultOutput();
+					return getDefaultOutput();
 				return uplayer.getChatTag();
 			}
 		}.setDefaultOutput(""));
@@ -1590,7 +1589,7 @@ public class Factions1_8PlaceholderPack extends PlaceholderPack {
 			public String getResult(String placeholder, OfflinePlayer player) {
 				FPlayer uplayer = FPlayers.i.get(player);
 				if (uplayer == null)
-					return (String) getDefaultOutput();
+					return getDefaultOutput();
 				return uplayer.getName();
 			}
 		}.setDefaultOutput(""));
@@ -1599,7 +1598,7 @@ public class Factions1_8PlaceholderPack extends PlaceholderPack {
 			public String getResult(String placeholder, OfflinePlayer player) {
 				FPlayer uplayer = FPlayers.i.get(player);
 				if (uplayer == null)
-					return (String) getDefaultOutput();
+					return getDefaultOutput();
 				return uplayer.getNameAndTag();
 			}
 		}.setDefaultOutput(""));
@@ -1608,7 +1607,7 @@ public class Factions1_8PlaceholderPack extends PlaceholderPack {
 			public String getResult(String placeholder, OfflinePlayer player) {
 				FPlayer uplayer = FPlayers.i.get(player);
 				if (uplayer == null)
-					return (String) getDefaultOutput();
+					return getDefaultOutput();
 				return uplayer.getNameAndTitle();
 			}
 		}.setDefaultOutput(""));
@@ -1617,7 +1616,7 @@ public class Factions1_8PlaceholderPack extends PlaceholderPack {
 			public String getResult(String placeholder, OfflinePlayer player) {
 				FPlayer uplayer = FPlayers.i.get(player);
 				if (uplayer == null)
-					return (String) getDefaultOutput();
+					return getDefaultOutput();
 				return uplayer.getTag();
 			}
 		}.setDefaultOutput(""));
@@ -1626,7 +1625,7 @@ public class Factions1_8PlaceholderPack extends PlaceholderPack {
 			public String getResult(String placeholder, OfflinePlayer player) {
 				FPlayer uplayer = FPlayers.i.get(player);
 				if (uplayer == null)
-					return (String) getDefaultOutput();
+					return getDefaultOutput();
 				return uplayer.getTitle();
 			}
 		}.setDefaultOutput(""));

@@ -23,8 +23,7 @@ public class SoundPlaceholderPack extends PlaceholderPack {
 	public SoundPlaceholderPack(Plugin plugin) {
 		super(plugin, 1);
 		// One placeholder per Sound constant of the running server, so the set varies by version.
-		Sound[] sounds = Sound.values();
-		for (Sound sound : sounds) {
+		for (Sound sound : Sound.values()) {
 			addPlaceholder("sound_" + sound.name().toLowerCase(),
 					"Sound action effect: " + sound.name().toLowerCase(), new OnlinePlaceholderReplacer<String>(String.class) {
 

@@ -23,12 +23,11 @@ class StatisticKdRoundedReplacer extends OnlinePlaceholderReplacer<Double> {
         kills += player.getStatistic(Statistic.MOB_KILLS);
         kills += player.getStatistic(Statistic.PLAYER_KILLS);
         int deaths = player.getStatistic(Statistic.DEATHS);
-        if (deaths == 0L) {
+        if (deaths == 0) {
             return 0.0;
         }
 
         double kd = (double) kills / deaths;
-        double kdRounded = (double) Math.round(kd * 100.0) / 100.0;
-        return kdRounded;
+        return Math.round(kd * 100.0) / 100.0;
     }
 }

@@ -627,8 +627,7 @@ public class StatisticPlaceholderPack extends PlaceholderPack {
                         double kd = (double) kills / deaths;
                         // Rounds to two decimals, e.g. 7 / 3 = 2.3333 gives 233.33, then 233, then
                         // 2.33.
-                        double kdRounded = Math.round(kd * 100.0) / 100.0;
-                        return kdRounded;
+                        return Math.round(kd * 100.0) / 100.0;
                     }
 
                     @Override
@@ -637,13 +636,12 @@ public class StatisticPlaceholderPack extends PlaceholderPack {
                         kills += player.getStatistic(Statistic.MOB_KILLS);
                         kills += player.getStatistic(Statistic.PLAYER_KILLS);
                         int deaths = player.getStatistic(Statistic.DEATHS);
-                        if (deaths == 0L) {
+                        if (deaths == 0) {
                             return 0.0;
                         }
 
                         double kd = (double) kills / deaths;
-                        double kdRounded = Math.round(kd * 100.0) / 100.0;
-                        return kdRounded;
+                        return Math.round(kd * 100.0) / 100.0;
                     }
                 });
 

@@ -51,10 +51,9 @@ public class ThirstPlaceholderPack extends PlaceholderPack {
 	
 	@Override
 	public void onEnable() {
-		// Bukkit returns null when no plugin named Thirst is loaded. Casting through Object
-		// compiles whatever Thirst's type is, and a non-Thirst plugin throws ClassCastException
-		// here.
-		thirst = (Thirst)(Object)Bukkit.getPluginManager().getPlugin("Thirst");
+		// Bukkit returns null when no plugin named Thirst is loaded, and a non-Thirst plugin
+		// throws ClassCastException here.
+		thirst = (Thirst) Bukkit.getPluginManager().getPlugin("Thirst");
 	}
 
 }

@@ -620,7 +620,7 @@ public class McMMOLevelDownHook extends BaseEventHook {
 			}
 		}
 		// Replaces any container still held for this player. A second level-down within the
-		// on-screen time overwrites the earlier values, and line 591 restarts the timer.
+		// on-screen time overwrites the earlier values, and the new timestamp below restarts the timer.
 		getPlaceholders().put(player, container);
 		// Enable tracking for player
 		if (!players.containsKey(player)) {

@@ -61,7 +61,7 @@ public class McMMOPartyLevelUpHook extends BaseEventHook {
 	@Override
 	public void start() {
 		// Load config
-		onscreenTime = (long) getConfig().getLong("onscreen-time");
+		onscreenTime = getConfig().getLong("onscreen-time");
 
 		// Only schedule the expiry task when none is registered
 		if (repeatingTask == -1) {
